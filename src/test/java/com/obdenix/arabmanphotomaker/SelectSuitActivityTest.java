@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -27,7 +28,7 @@ public class SelectSuitActivityTest {
     public void tappingAFrameSavesItAndShowsTheResult() throws Exception {
         SelectSuitActivity activity = Robolectric.buildActivity(SelectSuitActivity.class).setup().get();
         GridView gridTemplate = (GridView) activity.findViewById(R.id.gridTemplate);
-        assertEquals(activity.getAssets().list("frames").length, gridTemplate.getAdapter().getCount());
+        assertEquals(3, gridTemplate.getAdapter().getCount());
 
         gridTemplate.getAdapter().getView(1, null, gridTemplate).findViewById(R.id.imgTemplate).performClick();
         assertTrue(MainActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
@@ -35,6 +36,7 @@ public class SelectSuitActivityTest {
         assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
         File work = new File(intent.getStringExtra("path"));
         assertEquals(Arrays.asList(work), Arrays.asList(SelectSuitActivity.getWorkFolder(activity).listFiles()));
+        assertEquals("PNG", new String(Files.readAllBytes(work.toPath()), 1, 3));
         BufferedImage png = ImageIO.read(work);
         assertEquals(120, png.getWidth());
         assertEquals(160, png.getHeight());

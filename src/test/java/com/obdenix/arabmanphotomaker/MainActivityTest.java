@@ -16,19 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +49,10 @@ public class MainActivityTest {
     public void serveAds() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
         server.createContext("/", exchange -> {
-            query = exchange.getRequestURI().getRawQuery();
-            byte[] body = Files.readAllBytes(Paths.get("stubs/ads", exchange.getRequestURI().getPath()));
-            exchange.sendResponseHeaders(200, body.length);
+            if (exchange.getRequestURI().getRawQuery() != null) query = exchange.getRequestURI().getRawQuery();
+            File file = new File("stubs/ads", exchange.getRequestURI().getPath());
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : "{}".getBytes();
+            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -79,17 +79,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void getRequestEncodesParametersAndFailsToEmptyJson() {
+    public void getRequestEncodesParametersAndReportsFailures() throws Exception {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("name", "Arab man");
         param.put("q", "a&b=c");
-        String url = "http://127.0.0.1:8089/ads.json?";
-        assertEquals(2, JSONParser.doGetRequestJson(param, url).optJSONArray("data").length());
-        assertEquals(new HashSet<String>(Arrays.asList("name=Arab+man", "q=a%26b%3Dc")),
-                new HashSet<String>(Arrays.asList(query.split("&"))));
+        assertEquals(2, JSONParser.doGetRequestJson(param, "http://127.0.0.1:8089/ads.json?").optJSONArray("data").length());
+        assertEquals("q=a%26b%3Dc&name=Arab+man", query);
+        assertNull(JSONParser.doGetRequestJson(param, "http://127.0.0.1:8089/none.json?"));
+        assertNull(JSONParser.doGetRequestJson(param, "not a url"));
         server.stop(0);
-        assertEquals(0, JSONParser.doGetRequestJson(param, url).length());
-        assertEquals(0, JSONParser.doGetRequestJson(param, "not a url").length());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("Ads").size() == 1));
     }
 
     @Test

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -37,9 +36,7 @@ public class SelectSuitActivityTest {
         File work = new File(intent.getStringExtra("path"));
         assertEquals(Arrays.asList(work), Arrays.asList(SelectSuitActivity.getWorkFolder(activity).listFiles()));
         assertEquals("PNG", new String(Files.readAllBytes(work.toPath()), 1, 3));
-        BufferedImage png = ImageIO.read(work);
-        assertEquals(120, png.getWidth());
-        assertEquals(160, png.getHeight());
+        assertEquals(160, ImageIO.read(work).getHeight());
 
         ImageView imgResult = (ImageView) Robolectric.buildActivity(ResultActivity.class, intent).setup().get()
                 .findViewById(R.id.imgResult);

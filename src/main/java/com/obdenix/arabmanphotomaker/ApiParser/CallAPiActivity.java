@@ -28,8 +28,12 @@ public class CallAPiActivity extends AppCompatActivity {
                 result[0] =JSONParser.doGetRequestJson(map,url);
                 activity.runOnUiThread(new Runnable(){
                     public void run(){
-                        Log.e("Result Do Get",""+result[0].length());
                         try {
+                            if(result[0]==null){
+                                getApiResult.onFailureResult("Request failed: "+url);
+                                return;
+                            }
+                            Log.e("Result Do Get",""+result[0].length());
                             getApiResult.onSuccesResult(result[0]);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -45,16 +45,16 @@ public class JSONParser {
                 .url(url)
                 .build();
         }catch (IllegalArgumentException e){
-            return new JSONObject();
+            return null;
         }
         try {
             Response response = client.newCall(request).execute();
             String res = response.body().string();
-            jObj = new JSONObject(res);
+            jObj = response.isSuccessful() ? new JSONObject(res) : null;
             Log.e("response",res+"==============");
 
         }catch(Exception e){
-            jObj = new JSONObject();
+            jObj = null;
         }
         return jObj;
     }

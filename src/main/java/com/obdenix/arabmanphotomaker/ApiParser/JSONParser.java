@@ -5,7 +5,6 @@ import android.util.Log;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Set;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -15,17 +14,15 @@ import org.json.JSONObject;
 
 public class JSONParser {
 
-    public static JSONObject doGetRequestJson(HashMap<String,String > param, String Url){
-        Set set = param.keySet();
-        Iterator it = set.iterator();
+    public static JSONObject doGetRequestJson(HashMap<String,String > param, String url){
+        Iterator<String> it = param.keySet().iterator();
         String key="";
         String value="";
-        String url = Url;
         int counter=0;
         while (it.hasNext()) {
             counter++;
-            key = (String) it.next();
-            value = (String) param.get(key);
+            key = it.next();
+            value = param.get(key);
             if(counter==param.size()){
                 Log.e("Key",""+key);
                 Log.e("Value",""+value);

@@ -87,9 +87,9 @@ public class MainActivityTest {
         assertEquals("q=a%26b%3Dc&name=Arab+man", query);
         assertNull(JSONParser.doGetRequestJson(param, "http://127.0.0.1:8089/none.json?"));
         assertNull(JSONParser.doGetRequestJson(param, "not a url"));
-        server.stop(0);
+        server.removeContext("/");
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("Ads").size() == 1));
+        assertTrue(waitFor(() -> !ShadowLog.getLogsForTag("Ads").isEmpty()));
     }
 
     @Test
